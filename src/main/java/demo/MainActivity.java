@@ -286,7 +286,7 @@ public class MainActivity extends Activity {
 
     public void checkCdnUrl(CdnCheckCallback callback) {
         try {
-            URL url = new URL("http://203.0.113.10:15188/res");
+            URL url = new URL(config.GetInstance().getProperty("CdnCheckUrl", "http://203.0.113.10:15188/res"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
@@ -418,7 +418,7 @@ public class MainActivity extends Activity {
                 if (callback != null) callback.run();
             }
         } catch (Exception e) {
-            showTips(2);
+            runOnUiThread(() -> showTips(2));
         }
         return true;
     }

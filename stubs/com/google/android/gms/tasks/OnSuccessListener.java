@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play Games sign-in (OnSuccessListener), which no registry here serves.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
