@@ -1,7 +1,7 @@
 /*
- * Stand-in for the game's server, which is not rebuilt here: an HTTP server on 127.0.0.1 that answers
- * the CDN check (a POST) with {"data":{"res":"<its own base address>"}} and serves the files of a
- * folder for a GET, e.g. the version file at bt/google/version.xml.
+ * Stand-in for the game's server, which is not rebuilt here: an HTTP server on 127.0.0.1 that
+ * answers the CDN check (a POST) with {"data":{"res":"<its own base address>"}} and serves the
+ * files of a folder for a GET, e.g. the version file at bt/google/version.xml.
  */
 package gameserver;
 

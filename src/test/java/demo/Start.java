@@ -28,30 +28,23 @@ public class Start {
     public void start() throws Exception {
         try (GameServer server = Launch.serve(Paths.get(Start.class.getResource("/www").toURI()))) {
             System.out.println("stand-in game server: " + server.baseUrl());
-            MainActivity activity = Launch.start().get();
-            printShown();
-            Launch.runUntil(() -> activity.isLoad || activity.isFinishing() || ShadowDialog.getShownDialogs().size() > 1);
+            MainActivity activity = Launch.startAndRun().get();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                System.out.println("dialog shown: " + (dialog instanceof AlertDialog
+                        ? shadowOf((AlertDialog) dialog).getTitle() + " " + shadowOf((AlertDialog) dialog).getMessage()
+                        : dialog.getClass().getSimpleName()));
+            }
+            if (ShadowToast.shownToastCount() > 0) {
+                System.out.println("toasts shown: " + ShadowToast.shownToastCount()
+                        + ", the last: " + ShadowToast.getTextOfLatestToast());
+            }
             System.out.println("resource address: " + activity.resUrl);
             if (activity.isLoad) {
                 GameEngine engine = GameEngine.current();
-                System.out.println("game URL loaded: " + shadowOf((WebView) engine.game_plugin_get_view()).getLastLoadedUrl());
+                System.out.println("game URL loaded: "
+                        + shadowOf((WebView) engine.game_plugin_get_view()).getLastLoadedUrl());
                 System.out.println("engine setUrl: " + engine.resUrl + ", " + engine.gateUrl + ", gsh " + engine.isGsh);
             }
-            printShown();
-            if (ShadowToast.shownToastCount() > 0) {
-                System.out.println("toasts shown: " + ShadowToast.shownToastCount() + ", the last: " + ShadowToast.getTextOfLatestToast());
-            }
-        }
-    }
-
-    private int printed;
-
-    private void printShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(printed, ShadowDialog.getShownDialogs().size())) {
-            System.out.println("dialog shown: " + (dialog instanceof AlertDialog
-                    ? shadowOf((AlertDialog) dialog).getTitle() + " " + shadowOf((AlertDialog) dialog).getMessage()
-                    : dialog.getClass().getSimpleName()));
-            printed++;
         }
     }
 }

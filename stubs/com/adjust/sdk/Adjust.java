@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Adjust attribution SDK (Adjust), which no registry here serves as a jar.
- * It keeps whether it is enabled or paused and the events that it tracked since initSdk, and
- * reports each tracked event to the config's succeeded listener. While disabled it tracks nothing.
+ * Stand-in for the Adjust attribution SDK (Adjust), which no registry here serves as a jar. It
+ * keeps whether it is enabled or paused and the events that it tracked since initSdk, and reports
+ * each tracked event to the config's succeeded listener. While disabled it tracks nothing.
  */
 package com.adjust.sdk;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Adjust attribution SDK (OnEventTrackingFailedListener), which no registry here serves as a jar.
+ * Stand-in for the Adjust attribution SDK (OnEventTrackingFailedListener), which no registry here
+ * serves as a jar.
  */
 package com.adjust.sdk;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Google Play billing (BillingClient), which no registry here serves.
- * Its store knows only the products put in its catalogue by a test or the start (id and formatted
- * price). Every purchase answers unpaid (USER_CANCELED) unless code among the tests sets it paid;
- * then a purchase is PURCHASED and owned until its token is consumed.
+ * Stand-in for Google Play billing (BillingClient), which no registry here serves. Its store knows
+ * only the products put in its catalogue by a test or the start (id and formatted price). Every
+ * purchase answers unpaid (USER_CANCELED) unless code among the tests sets it paid; then a purchase
+ * is PURCHASED and owned until its token is consumed.
  */
 package com.android.billingclient.api;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play billing (Purchase), which no registry here serves. A purchase of this store is never
- * acknowledged.
+ * Stand-in for Google Play billing (Purchase), which no registry here serves. A purchase of this
+ * store is never acknowledged.
  */
 package com.android.billingclient.api;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Games sign-in (GamesSignInClient), which no registry here serves. It answers from the player that
- * PlayGames holds.
+ * Stand-in for Google Play Games sign-in (GamesSignInClient), which no registry here serves. It
+ * answers from the player that PlayGames holds.
  */
 package com.google.android.gms.games;
 

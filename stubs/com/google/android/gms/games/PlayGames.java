@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Games sign-in (PlayGames), which no registry here serves. It holds the signed-in player:
- * nobody until a test or the start sets one.
+ * Stand-in for Google Play Games sign-in (PlayGames), which no registry here serves. It holds the
+ * signed-in player: nobody until a test or the start sets one.
  */
 package com.google.android.gms.games;
 

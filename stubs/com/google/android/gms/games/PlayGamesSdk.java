@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play Games sign-in (PlayGamesSdk), which no registry here serves. Nothing to set up.
+ * Stand-in for Google Play Games sign-in (PlayGamesSdk), which no registry here serves. Nothing to
+ * set up.
  */
 package com.google.android.gms.games;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play Games sign-in (PlayersClient), which no registry here serves. It gives the signed-in player.
+ * Stand-in for Google Play Games sign-in (PlayersClient), which no registry here serves. It gives
+ * the signed-in player.
  */
 package com.google.android.gms.games;
 

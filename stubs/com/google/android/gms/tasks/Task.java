@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Games sign-in (Task), which no registry here serves. A task completes at once and calls
- * each listener as it is added.
+ * Stand-in for Google Play Games sign-in (Task), which no registry here serves. A task completes at
+ * once and calls each listener as it is added.
  */
 package com.google.android.gms.tasks;
 
