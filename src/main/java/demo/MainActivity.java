@@ -285,6 +285,7 @@ public class MainActivity extends Activity {
     }
 
     public void checkCdnUrl(CdnCheckCallback callback) {
+        boolean success = false;
         try {
             URL url = new URL(config.GetInstance().getProperty("CdnCheckUrl", "http://203.0.113.10:15188/res"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -311,6 +312,7 @@ public class MainActivity extends Activity {
                     if (jsonResponse != null) {
                         this.bakCdn = jsonResponse.optString("res", "");
                         setResUrl(null);
+                        success = true;
                         if (callback != null) {
                             callback.onCdnCheckCompleted(true, this.bakCdn);
                         }
@@ -319,6 +321,9 @@ public class MainActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!success && callback != null) {
+            callback.onCdnCheckCompleted(false, this.bakCdn);
         }
     }
 
@@ -405,7 +410,8 @@ public class MainActivity extends Activity {
                 } else if (name.equals("whitelist")) {
                     String[] uids = node.getTextContent().split(",");
                     for (String uid : uids) {
-                        whitelist.add(uid.trim().split("=")[1].toLowerCase());
+                        String[] pair = uid.trim().split("=");
+                        if (pair.length > 1) whitelist.add(pair[1].toLowerCase());
                     }
                 }
             }
@@ -419,6 +425,7 @@ public class MainActivity extends Activity {
             }
         } catch (Exception e) {
             runOnUiThread(() -> showTips(2));
+            return false;
         }
         return true;
     }
@@ -443,7 +450,7 @@ public class MainActivity extends Activity {
                 if (this.bakCdn == null) {
                     cdn = "https://res-cdn.example" + getResPath() + "apks/";
                 } else {
-                    cdn = this.bakCdn;
+                    cdn = this.bakCdn + getResPath() + "apks/";
                 }
             } else {
                 cdn = "https://apk-mirror.example/packages/";
@@ -536,7 +543,7 @@ public class MainActivity extends Activity {
 
     //设置游戏宿主参数
     public void setJNIData() {
-        mPlugin.setUrl(resUrl, this.gateUrl, cfgHelper.isGsh());
+        mPlugin.setUrl(resUrl, this.gateUrl, cfgHelper != null && cfgHelper.isGsh());
         //设置mac地址
         mPlugin.setDeviceMac();
     }
@@ -609,6 +616,13 @@ public class MainActivity extends Activity {
             dialog.cancel();
             ((Activity) context).finish();
         }).setCancelable(false).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //从网络设置返回后重试启动
+        if (requestCode == AR_CHECK_UPDATE) startApp();
     }
 
     @Override

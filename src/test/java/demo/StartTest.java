@@ -5,16 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.adjust.sdk.Adjust;
+
 import eldetia.game.Market.GameEngine;
+import eldetia.game.config.config;
 
 import gameserver.GameServer;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +49,13 @@ public class StartTest {
         }
     }
 
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
     @Test
     public void withTheNetworkOffItAsksAndNoFinishes() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
         MainActivity activity = Launch.startAndRun().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("连接失败，请检查网络或与开发商联系", shadowOf(dialog).getTitle().toString());
@@ -59,5 +71,34 @@ public class StartTest {
         assertEquals("https://res-cdn.example", activity.resUrl);
         assertEquals("获取版本信息失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(activity.isLoad);
+    }
+
+    @Test
+    public void backFromTheNetworkSettingsItStartsAgain() throws Exception {
+        try (GameServer server = Launch.serve(14, "<white>0</white>")) {
+            NetworkInfo online = connectivity().getActiveNetworkInfo();
+            shadowOf(connectivity()).setActiveNetworkInfo(null);
+            MainActivity activity = Launch.startAndRun().get();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(connectivity()).setActiveNetworkInfo(online);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+            Launch.runUntil(() -> activity.isLoad);
+        }
+    }
+
+    @Test
+    public void withoutTheVersionCheckTheEngineStartsOnTheConfigAlone() throws Exception {
+        // offline the app stops at its network dialog with config.ini read; then the check is switched off
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        MainActivity activity = Launch.startAndRun().get();
+        config.GetInstance().init(new ByteArrayInputStream(("IsHandleCfgHelper=0\nCdnCheckUrl="
+                + config.GetInstance().getProperty("CdnCheckUrl", null)).getBytes(UTF_8)));
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        activity.startApp();
+        Launch.runUntil(() -> activity.isLoad);
+        assertFalse(GameEngine.current().isGsh);
+        assertFalse(Adjust.isEnabled());
     }
 }

@@ -26,7 +26,7 @@ public class VersionCheckTest {
     public void aListedDeviceEntersWithTheFilesSkusGshAndGate() throws Exception {
         TestStore.reset("gem_60", "$0.99", "gem_300", "$4.99", "gem_980", "$9.99");
         try (GameServer server = Launch.serve(14, "<skus>gem_60, gem_300</skus><gsh>1</gsh><gate>gate.example:8002</gate>"
-                + "<white>1</white><whitelist>other=0000,tester=" + Launch.ANDROID_ID.toUpperCase(Locale.ENGLISH) + "</whitelist>")) {
+                + "<white>1</white><whitelist>other=0000,tester,tester=" + Launch.ANDROID_ID.toUpperCase(Locale.ENGLISH) + ",\n</whitelist>")) {
             MainActivity activity = Launch.startAndRun().get();
             assertTrue(activity.isLoad);
             assertEquals(2, activity.billingManager.getProductCount());
@@ -43,7 +43,7 @@ public class VersionCheckTest {
         }
         try (GameServer server = Launch.serve(15, "<apkbakupstate>1</apkbakupstate>")) {
             MainActivity activity = Launch.startAndRun().get();
-            assertUpdate(activity, server.baseUrl() + "sgby_15.apk");
+            assertUpdate(activity, server.baseUrl() + "/bt/google/apks/sgby_15.apk");
         }
     }
 
@@ -65,14 +65,11 @@ public class VersionCheckTest {
     }
 
     @Test
-    public void aBrokenListOrNoVersionFileShowsTheVersionError() throws Exception {
-        for (Integer version : new Integer[] {14, null}) {
-            ShadowAlertDialog.reset();
-            try (GameServer server = Launch.serve(version, "<white>1</white><whitelist>tester</whitelist>")) {
-                MainActivity activity = Launch.startAndRun().get();
-                assertEquals("获取版本信息失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-                assertFalse(activity.isLoad);
-            }
+    public void noVersionFileShowsTheVersionError() throws Exception {
+        try (GameServer server = Launch.serve(null, "")) {
+            MainActivity activity = Launch.startAndRun().get();
+            assertEquals("获取版本信息失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse(activity.isLoad);
         }
     }
 }

@@ -79,7 +79,7 @@ public class AdjustSdk {
      * or any other value, such as 0 or 2, disables it.
      */
     public void setEnableAdjust(){
-        VersionData verData = context.cfgHelper.getVerData();
+        VersionData verData = context.cfgHelper == null ? null : context.cfgHelper.getVerData();
         if (verData != null && verData.getEnableAdjust() == 1) {
             Adjust.enable();
         } else {
