@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
         PlayGamesSdk.initialize(this);
     }
 
-    public void initBillngManager() {
+    public void initBillingManager() {
         this.billingManager = new BillingManager(this);
     }
 
@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
         //初始化本地渠道
         initLocalChannel();
         //初始化盾
-        sdk.initSheild(this);
+        sdk.initShield(this);
     }
 
 
@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
     private void handleCfgHelperResult(Integer result) {
         if (result == 1) {
             sdk.initSvrUrl();
-            this.initBillngManager();
+            this.initBillingManager();
 
             SDK.reflectGateUrl();//优先反射
             sdk.sdkInit();

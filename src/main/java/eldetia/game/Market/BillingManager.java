@@ -99,7 +99,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
         // Searches only the products already loaded, so calling pay before the query callback
         // returns shows the "not found" toast.
-        ProductDetails productDetail = findProductByid(productId);
+        ProductDetails productDetail = findProductById(productId);
 
         if (productDetail == null) {
             showToast("商品不存在或未加载");
@@ -125,7 +125,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
     // 获取商品
-    private ProductDetails findProductByid(String productId) {
+    private ProductDetails findProductById(String productId) {
         // Linear scan that returns the first match; an unknown or null id returns null.
         for (ProductDetails product : productDetails) {
             if (product.getProductId().equals(productId)) {
@@ -164,7 +164,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * @param productId 商品ID
      */
     public String getProductPriceById(String productId) {
-        ProductDetails product = findProductByid(productId);
+        ProductDetails product = findProductById(productId);
         if (product != null) {
             ProductDetails.OneTimePurchaseOfferDetails details = product.getOneTimePurchaseOfferDetails();
             if (details != null) {

@@ -1,5 +1,5 @@
 /*
- * The bridge between MainActivity and the game. initSheild picks the resource CDN and starts the
+ * The bridge between MainActivity and the game. initShield picks the resource CDN and starts the
  * version check; the static results reach the game through GameEngine.runJS as a call of a function
  * named after the method, with its values in one JSON object.
  */
@@ -26,7 +26,7 @@ public class SDK {
     }
 
     //初始化盾: 先试备用CDN，否则用默认CDN，然后检查版本
-    public void initSheild(MainActivity activity) {
+    public void initShield(MainActivity activity) {
         this.activity = activity;
         new Thread(() -> {
             activity.checkCdnUrl(null);
