@@ -32,7 +32,7 @@ public final class SplashDialogBinding implements ViewBinding {
    * Refers to the same object as rootView, since bind assigns the cast root to both.
    */
   @NonNull
-  public final ConstraintLayout layout_2;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final ImageView logoView;
@@ -41,11 +41,11 @@ public final class SplashDialogBinding implements ViewBinding {
   public final TextView tipsView;
 
   private SplashDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
-      @NonNull ConstraintLayout layout2, @NonNull ImageView logoView,
+      @NonNull ConstraintLayout layout, @NonNull ImageView logoView,
       @NonNull TextView tipsView) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.layout_2 = layout2;
+    this.layout = layout;
     this.logoView = logoView;
     this.tipsView = tipsView;
   }
@@ -86,8 +86,8 @@ public final class SplashDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // No lookup is done for layout2; the root view itself serves as it.
-      ConstraintLayout layout2 = (ConstraintLayout) rootView;
+      // No lookup is done for layout; the root view itself serves as it.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.logoView;
       ImageView logoView = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class SplashDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SplashDialogBinding((ConstraintLayout) rootView, guideline, layout2, logoView,
+      return new SplashDialogBinding((ConstraintLayout) rootView, guideline, layout, logoView,
           tipsView);
     }
     // getResourceName turns the numeric id into its resource name for the exception message.

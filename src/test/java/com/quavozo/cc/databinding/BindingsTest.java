@@ -26,7 +26,7 @@ public class BindingsTest {
 
         SplashDialogBinding splash = SplashDialogBinding.inflate(inflater);
         assertEquals(R.id.layout, splash.getRoot().getId());
-        assertSame(splash.getRoot(), splash.layout_2);
+        assertSame(splash.getRoot(), splash.layout);
         assertEquals(R.id.guideline, splash.guideline.getId());
         assertEquals(R.id.logoView, splash.logoView.getId());
         assertEquals(R.id.tipsView, splash.tipsView.getId());
