@@ -188,8 +188,8 @@ public class MainActivity extends Activity {
     public void signInGoogleManuly() {
         this.isGoogleLogin = false;
         GamesSignInClient gamesSignInClient = PlayGames.getGamesSignInClient(this);
-        gamesSignInClient.signIn().addOnSuccessListener(it -> {
-            if (it.isAuthenticated()) {
+        gamesSignInClient.signIn().addOnSuccessListener(result -> {
+            if (result.isAuthenticated()) {
                 getPlayerInfo(gamesSignInClient);
             } else {
                 SDK.loginFailed();
@@ -238,8 +238,8 @@ public class MainActivity extends Activity {
 
     //加载配置文件
     public void initConfig() {
-        InputStream filePath = this.getClass().getResourceAsStream("/assets/res/config.ini");
-        config.GetInstance().init(filePath);
+        InputStream configStream = this.getClass().getResourceAsStream("/assets/res/config.ini");
+        config.GetInstance().init(configStream);
     }
 
     //检测网络是否可用
@@ -346,10 +346,9 @@ public class MainActivity extends Activity {
             default:
                 s = "";
         }
-        final String msg = s;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 设置提示框内容
-        builder.setMessage(msg);
+        builder.setMessage(s);
         // 设置确认按钮
         builder.setPositiveButton("确认", (dialog, which) -> {
             finish();
@@ -378,8 +377,7 @@ public class MainActivity extends Activity {
 
     //判断网络是否可用
     public boolean isOpenNetwork(Context context) {
-        boolean b = config.GetInstance().m_bCheckNetwork;
-        if (!b) return true;
+        if (!config.GetInstance().m_bCheckNetwork) return true;
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connManager.getActiveNetworkInfo() != null && connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected();
     }
@@ -550,8 +548,6 @@ public class MainActivity extends Activity {
 
     //初始化本地渠道
     private void initLocalChannel() {
-        Boolean vpnState = true;
-
         this.localChannel = Channel.get(this);
     }
 

@@ -299,7 +299,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 .setPurchaseToken(token)
                 .build();
         billingClient.consumeAsync(consumeParams, (billingResult, purchaseToken) -> {
-            Log.i("","消耗结果:"+String.valueOf(billingResult.getResponseCode()));
+            Log.i("","消耗结果:"+billingResult.getResponseCode());
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 log("购买成功: " + productId);
                 // 处理购买商品实现
