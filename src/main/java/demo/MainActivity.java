@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
     //检测网络是否可用
     public Boolean checkNet() {
         if (!isOpenNetwork(this)) {
-            settingNetwork(this, 1);
+            settingNetwork(this, AR_CHECK_UPDATE);
             return false;
         }
         return true;
@@ -588,7 +588,7 @@ public class MainActivity extends Activity {
     private Intent createSettingsIntent() {
         String sdkVersion = android.os.Build.VERSION.SDK;
         Intent intent = null;
-        if (Integer.valueOf(sdkVersion) > 10) {
+        if (Integer.valueOf(sdkVersion) > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();

@@ -93,10 +93,10 @@ public class AdjustSdk {
      * @param currency 充值货币(如"CNY"/"USD")
      */
     public static void reportPayEvent(String token, float price, String currency) {
-        Log.i("AdjustSdk", String.format("上报充值归因事件! token=%s, price=%f, currency=%s", token, price, currency));
+        Log.i(TAG, String.format("上报充值归因事件! token=%s, price=%f, currency=%s", token, price, currency));
         // A null or empty token returns before any event is built, so nothing is sent.
         if (token == null || token.isEmpty()) {
-            Log.i("AdjustSdk", "充值归因事件token不能为空!");
+            Log.i(TAG, "充值归因事件token不能为空!");
             return;
         }
 
@@ -113,7 +113,7 @@ public class AdjustSdk {
      */
     public static void reportCommonEvent(String token, String jsonParams) {
         if (token == null || token.isEmpty()) {
-            Log.i("AdjustSdk", "归因事件token不能为空!");
+            Log.i(TAG, "归因事件token不能为空!");
             return;
         }
 
@@ -132,15 +132,15 @@ public class AdjustSdk {
                     try {
                         Object value = jsonObject.get(key);
                         event.addCallbackParameter(key, String.valueOf(value));
-                        Log.d("AdjustSdk", "添加自定义参数: " + key + " = " + value);
+                        Log.d(TAG, "添加自定义参数: " + key + " = " + value);
                     } catch (JSONException e) {
-                        Log.e("AdjustSdk", "解析JSON参数 " + key + " 失败: " + e.getMessage());
+                        Log.e(TAG, "解析JSON参数 " + key + " 失败: " + e.getMessage());
                     }
                 }
             } catch (JSONException e) {
                 // Malformed JSON is only logged; control still reaches trackEvent, which sends the
                 // event with no parameters.
-                Log.e("AdjustSdk", "解析JSON数据失败: " + e.getMessage());
+                Log.e(TAG, "解析JSON数据失败: " + e.getMessage());
             }
         }
 
