@@ -506,22 +506,22 @@ public class MainActivity extends Activity {
 
     //获取平台名称
     public String getMppf() {
-        String url = "";
+        String mppf = "";
         switch (publishType) {
             case eTbbOnline:
             case eTbbTest:
             case eTbbBeta:
             case eZhuBo:
-                url = String.format("%s_%s_%s", this.platform, this.os, this.localChannel);
+                mppf = String.format("%s_%s_%s", this.platform, this.os, this.localChannel);
                 break;
             case eDevelop:
-                url = "developer";
+                mppf = "developer";
                 break;
             case eGoogle:
-                url = "google";
+                mppf = "google";
                 break;
         }
-        return url;
+        return mppf;
     }
 
     public String getAppVersion() {
@@ -530,13 +530,13 @@ public class MainActivity extends Activity {
 
     //获取游戏配置文件存放的域名名称
     public String getCfgDomain() {
-        String url = "";
+        String domain = "";
         if (isHwCloud || publishType == ENUM_PUBLISH_TYPE.eDevelop || publishType == ENUM_PUBLISH_TYPE.eZhuBo) {
             //连接华为cdn
         } else {
-            url = "aws1";
+            domain = "aws1";
         }
-        return url;
+        return domain;
     }
 
     //设置游戏宿主参数
